@@ -1,0 +1,257 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import com.warkiz.widget.IndicatorSeekBar;
+import k0.a_2;
+import k0.b_2;
+
+/**
+ * Views of layoutSeekBars. imageFirst to imageSeventh become iconOne to iconSeven. The rows take
+ * linearFirst, linearSecond, linearFour, linearSix and linearNine as rowOne to rowFive, skipping
+ * the other linear ids.
+ */
+public final class SeekBarsBinding implements a_2 {
+    private final RelativeLayout root;
+
+    public final AppCompatImageView iconOne;
+
+    public final AppCompatImageView iconTwo;
+
+    public final AppCompatImageView iconThree;
+
+    public final AppCompatImageView iconFour;
+
+    public final AppCompatImageView iconFive;
+
+    public final AppCompatImageView iconSix;
+
+    public final AppCompatImageView iconSeven;
+
+    public final LinearLayout rowOne;
+
+    public final LinearLayout rowTwo;
+
+    public final LinearLayout rowThree;
+
+    public final LinearLayout rowFour;
+
+    public final LinearLayout rowFive;
+
+    public final IncludedBinding includedHeader;
+
+    /**
+     * IndicatorSeekBar comes from the com.warkiz.widget library, so the layout must declare that
+     * class for the cast in bind to succeed.
+     */
+    public final IndicatorSeekBar seekBarOne;
+
+    public final IndicatorSeekBar seekBarTwo;
+
+    public final IndicatorSeekBar seekBarThree;
+
+    public final IncludedFooterBinding includedFooter;
+
+    /**
+     * The seven image, five row and three seek bar parameters each share a type; a misordered
+     * argument in bind compiles but binds the wrong view.
+     */
+    private SeekBarsBinding(
+            RelativeLayout rootView,
+            AppCompatImageView imageFirst,
+            AppCompatImageView imageSecond,
+            AppCompatImageView imageThird,
+            AppCompatImageView imageFourth,
+            AppCompatImageView imageFifth,
+            AppCompatImageView imageSixth,
+            AppCompatImageView imageSeventh,
+            LinearLayout linearFirst,
+            LinearLayout linearSecond,
+            LinearLayout linearFour,
+            LinearLayout linearSix,
+            LinearLayout linearNine,
+            IncludedBinding includedBody,
+            IndicatorSeekBar seekBarFirst,
+            IndicatorSeekBar seekBarSecond,
+            IndicatorSeekBar seekBarThird,
+            IncludedFooterBinding includedFooter
+    ) {
+        this.root = rootView;
+        this.iconOne = imageFirst;
+        this.iconTwo = imageSecond;
+        this.iconThree = imageThird;
+        this.iconFour = imageFourth;
+        this.iconFive = imageFifth;
+        this.iconSix = imageSixth;
+        this.iconSeven = imageSeventh;
+        this.rowOne = linearFirst;
+        this.rowTwo = linearSecond;
+        this.rowThree = linearFour;
+        this.rowFour = linearSix;
+        this.rowFive = linearNine;
+        // The view with id includedBody is exposed as includedHeader.
+        this.includedHeader = includedBody;
+        this.seekBarOne = seekBarFirst;
+        this.seekBarTwo = seekBarSecond;
+        this.seekBarThree = seekBarThird;
+        this.includedFooter = includedFooter;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    public static SeekBarsBinding inflate(LayoutInflater inflater) {
+        // A null parent means the root gets no layout params from a parent.
+        return inflate(inflater, null, false);
+    }
+
+    public static SeekBarsBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // Attaching is left to attachToParent. When it is true, parent must be non-null or addView
+        // throws.
+        View root = inflater.inflate(LayoutIds.layoutSeekBars, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SeekBarsBinding bind(View rootView) {
+        int id;
+        // id is set before each lookup, so after a break it names the first missing view. The
+        // order is images, rows, header include, seek bars, then footer include.
+        missingId:
+        {
+            id = ViewIds.imageFirst;
+            AppCompatImageView imageFirst = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageFirst == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageSecond;
+            AppCompatImageView imageSecond = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageSecond == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageThird;
+            AppCompatImageView imageThird = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageThird == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageFourth;
+            AppCompatImageView imageFourth = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageFourth == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageFifth;
+            AppCompatImageView imageFifth = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageFifth == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageSixth;
+            AppCompatImageView imageSixth = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageSixth == null) {
+                break missingId;
+            }
+
+            id = ViewIds.imageSeventh;
+            AppCompatImageView imageSeventh = (AppCompatImageView) b_2.a(rootView, id);
+            if (imageSeventh == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linearFirst;
+            LinearLayout linearFirst = (LinearLayout) b_2.a(rootView, id);
+            if (linearFirst == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linearSecond;
+            LinearLayout linearSecond = (LinearLayout) b_2.a(rootView, id);
+            if (linearSecond == null) {
+                break missingId;
+            }
+
+            // linearFour, not linearThree, is the third row; linearThree belongs to
+            // OptionsBinding.
+            id = ViewIds.linearFour;
+            LinearLayout linearFour = (LinearLayout) b_2.a(rootView, id);
+            if (linearFour == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linearSix;
+            LinearLayout linearSix = (LinearLayout) b_2.a(rootView, id);
+            if (linearSix == null) {
+                break missingId;
+            }
+
+            id = ViewIds.linearNine;
+            LinearLayout linearNine = (LinearLayout) b_2.a(rootView, id);
+            if (linearNine == null) {
+                break missingId;
+            }
+
+            id = ViewIds.includedBody;
+            View includedBody = b_2.a(rootView, id);
+            if (includedBody == null) {
+                break missingId;
+            }
+            // The nested bind may throw for a view inside the include before the seek bars are
+            // checked.
+            IncludedBinding binding0 = IncludedBinding.bind(includedBody);
+
+            id = ViewIds.seekBarFirst;
+            IndicatorSeekBar seekBarFirst = (IndicatorSeekBar) b_2.a(rootView, id);
+            if (seekBarFirst == null) {
+                break missingId;
+            }
+
+            id = ViewIds.seekBarSecond;
+            IndicatorSeekBar seekBarSecond = (IndicatorSeekBar) b_2.a(rootView, id);
+            if (seekBarSecond == null) {
+                break missingId;
+            }
+
+            id = ViewIds.seekBarThird;
+            IndicatorSeekBar seekBarThird = (IndicatorSeekBar) b_2.a(rootView, id);
+            if (seekBarThird == null) {
+                break missingId;
+            }
+
+            id = ViewIds.includedFooter;
+            View includedFooter = b_2.a(rootView, id);
+            if (includedFooter == null) {
+                break missingId;
+            }
+            // The footer is bound last, so any earlier missing view is reported first.
+            IncludedFooterBinding binding1 = IncludedFooterBinding.bind(includedFooter);
+
+            // Throws ClassCastException unless the layout root is a RelativeLayout.
+            return new SeekBarsBinding((RelativeLayout) rootView, imageFirst, imageSecond,
+                    imageThird, imageFourth, imageFifth, imageSixth, imageSeventh, linearFirst,
+                    linearSecond, linearFour, linearSix, linearNine, binding0, seekBarFirst,
+                    seekBarSecond, seekBarThird, binding1);
+        }
+        // getResourceName throws Resources.NotFoundException instead if id names no resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
