@@ -2,16 +2,16 @@ package http;
 
 import java.net.ProtocolException;
 
-import Y1.B_2;
-import Y1.D_2;
-import d2.f_2;
-import m2.A_2;
-import m2.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
 
 public interface HttpCodec {
     void cancel();
 
-    f_2 connection();
+    RealConnection connection();
 
     void finishRequest();
 
@@ -20,13 +20,13 @@ public interface HttpCodec {
     /**
      * Declares the checked ProtocolException, so every caller must catch or rethrow it.
      */
-    y_2 createRequestBody(B_2 request, long contentLength) throws ProtocolException;
+    Sink createRequestBody(Request request, long contentLength) throws ProtocolException;
 
-    D_2.a_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    A_2 openResponseBody(D_2 response);
+    Source openResponseBody(Response response);
 
-    long reportedContentLength(D_2 response);
+    long reportedContentLength(Response response);
 
-    void writeRequestHeaders(B_2 request);
+    void writeRequestHeaders(Request request);
 }

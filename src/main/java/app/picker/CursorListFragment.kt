@@ -83,6 +83,6 @@ class CursorListFragment : Fragment(), ItemSelectionListener {
 
         cursorAdapter.notifyDataSetChanged()
         // The safe call skips the redraw when no overlay instance is returned.
-        OverlayService.getInstance()?.updateCursor()
+        OverlayService.getInstance()?.updateCursorImage()
     }
 }

@@ -88,6 +88,6 @@ class MousePadListFragment : Fragment(), ItemSelectionListener {
 
         mousePadAdapter.notifyDataSetChanged()
         // The safe call skips the redraw when no overlay instance is returned.
-        OverlayService.getInstance()?.updateMousePad()
+        OverlayService.getInstance()?.applyMousepadSettings()
     }
 }

@@ -4,7 +4,7 @@ package app.resources;
  * Abstract, so it is not instantiated directly; fields are read statically.
  */
 public abstract class ArrayIds {
-    public static int arrayOne = 2130903040;
+    public static int cursors = 2130903040;
 
-    public static int arrayTwo = 2130903041;
+    public static int mousePads = 2130903041;
 }

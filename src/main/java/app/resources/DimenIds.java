@@ -4,9 +4,9 @@ package app.resources;
  * Public and not final: any assignment changes the value every later reader sees.
  */
 public abstract class DimenIds {
-    public static int dimenOne = 2131230900;
+    public static int defaultCursor = 2131230900;
 
-    public static int dimenTwo = 2131230913;
+    public static int defaultMousePad = 2131230913;
 
     public static int dimenThree = 2131230914;
 

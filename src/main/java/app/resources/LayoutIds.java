@@ -16,9 +16,9 @@ public abstract class LayoutIds {
 
     public static int layoutOptions = 2131558433;
 
-    public static int layoutSix = 2131558434;
+    public static int fragmentCursorList = 2131558434;
 
-    public static int layoutSeven = 2131558441;
+    public static int fragmentMousePadList = 2131558441;
 
     public static int layoutEight = 2131558459;
     public static int layoutNine = 2131558460;

@@ -11,7 +11,7 @@ public abstract class ViewIds {
     public static int linearFive = 2131362122;
     public static int rowThird = 2131362123;
     public static int rowFourth = 2131362124;
-    public static int idOne = 2131362125;
+    public static int rvCursorList = 2131362125;
     public static int rowFifth = 2131362126;
     public static int rowSixth = 2131362127;
     public static int rowSeventh = 2131362128;
@@ -26,7 +26,7 @@ public abstract class ViewIds {
 
     public static int linearTen = 2131362135;
 
-    public static int idTwo = 2131362138;
+    public static int rvMousePadList = 2131362138;
 
     /**
      * includedBody and includedFooter are looked up by FrameBinding, SettingsBinding,

@@ -21,8 +21,8 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         // Callback when the insets change state
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val systemBarsInsets = insets.getInsets(
-                WindowInsetsCompat.Type.e() or
-                        WindowInsetsCompat.Type.a()
+                WindowInsetsCompat.Type.systemBars() or
+                        WindowInsetsCompat.Type.displayCutout()
             )
 
             // Padding the root by the inset sizes keeps the layout inside the visible area.
@@ -84,7 +84,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
     private fun setStatusBarLight(isLight: Boolean) {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
 
-        windowInsetsController.d(isLight)
+        windowInsetsController.isAppearanceLightStatusBars = isLight
     }
 
 

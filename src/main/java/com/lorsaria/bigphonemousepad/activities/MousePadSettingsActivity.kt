@@ -2,9 +2,9 @@ package com.lorsaria.bigphonemousepad.activities
 
 import android.os.Bundle
 import android.view.View
+import binding.SeekBarsBinding
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.databinding.ActivityMousePadSettingsBinding
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
@@ -13,7 +13,7 @@ import interfaces.PresenterContract
 import utils.AdHelper
 
 class MousePadSettingsActivity :
-    BaseActivity<ActivityMousePadSettingsBinding>(ActivityMousePadSettingsBinding::inflate),
+    BaseActivity<SeekBarsBinding>(SeekBarsBinding::inflate),
     PresenterContract {
 
     private lateinit var appPref: AppPref
@@ -87,10 +87,10 @@ class MousePadSettingsActivity :
 
         if (appPref.sharedPreferences.getBoolean("rightArrow", true)) {
             binding.iconSeven.setImageResource(R.drawable.ic_switch_on)
-            binding.rightArrowPreview.visibility = View.VISIBLE
+            binding.iconSix.visibility = View.VISIBLE
         } else {
             binding.iconSeven.setImageResource(R.drawable.ic_switch_off)
-            binding.rightArrowPreview.visibility = View.GONE
+            binding.iconSix.visibility = View.GONE
         }
 
         // Width defaults to 280 when unset. That gives a preview of 280 by 504.
@@ -139,7 +139,7 @@ class MousePadSettingsActivity :
                 binding.rowFour.setAlpha(opacity)
                 // The running overlay, if any, is redrawn with the new value. When there is no
                 // instance, this step is skipped.
-                OverlayService.getInstance()?.refreshOverlay()
+                OverlayService.getInstance()?.applyMousepadSettings()
             }
 
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
@@ -166,7 +166,7 @@ class MousePadSettingsActivity :
                 // The layout params are changed in place, and that alone does not trigger a new
                 // layout pass.
                 binding.rowFour.requestLayout()
-                OverlayService.getInstance()?.refreshOverlay()
+                OverlayService.getInstance()?.applyMousepadSettings()
             }
 
             override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {}
@@ -189,7 +189,7 @@ class MousePadSettingsActivity :
         // Runs after the preference write, because it reads the stored values rather than the
         // views.
         updateArrowVisibility()
-        OverlayService.getInstance()?.refreshOverlay()
+        OverlayService.getInstance()?.applyMousepadSettings()
     }
 
     private fun toggleLeftArrow() {
@@ -203,21 +203,21 @@ class MousePadSettingsActivity :
             appPref.setValue("leftArrow", true)
         }
         updateArrowVisibility()
-        OverlayService.getInstance()?.refreshOverlay()
+        OverlayService.getInstance()?.applyMousepadSettings()
     }
 
     private fun toggleRightArrow() {
         if (appPref.sharedPreferences.getBoolean("rightArrow", true)) {
             binding.iconSeven.setImageResource(R.drawable.ic_switch_off)
-            binding.rightArrowPreview.visibility = View.GONE
+            binding.iconSix.visibility = View.GONE
             appPref.setValue("rightArrow", false)
         } else {
             binding.iconSeven.setImageResource(R.drawable.ic_switch_on)
-            binding.rightArrowPreview.visibility = View.VISIBLE
+            binding.iconSix.visibility = View.VISIBLE
             appPref.setValue("rightArrow", true)
         }
         updateArrowVisibility()
-        OverlayService.getInstance()?.refreshOverlay()
+        OverlayService.getInstance()?.applyMousepadSettings()
     }
 
     override fun getCallbacks(): PresenterContract {

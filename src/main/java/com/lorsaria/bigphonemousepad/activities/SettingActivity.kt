@@ -3,13 +3,13 @@ package com.lorsaria.bigphonemousepad.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import binding.OptionsBinding
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.databinding.ActivitySettingsBinding
 import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
-import contract.PresenterContract
+import interfaces.PresenterContract
 import utils.AdHelper
 import utils.AppActions
 import utils.AppNavigator
@@ -17,19 +17,19 @@ import utils.AppNavigator
 /**
  * Acts as its own presenter, so the onComplete callback lands in this activity.
  */
-class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate), PresenterContract, View.OnClickListener {
+class SettingActivity : BaseActivity<OptionsBinding>(OptionsBinding::inflate), PresenterContract, View.OnClickListener {
 
     private fun init() {
-        binding.includedFooter.icon.visibility = View.VISIBLE
-        binding.includedFooter.title.text = getString(R.string.settingsTitle)
-        initViews()
+        binding.includedFooter.ivBack.visibility = View.VISIBLE
+        binding.includedFooter.tvToolbarTitle.text = getString(R.string.settingsTitle)
+        prepareToolbar()
         AdHelper.init(this)
-        binding.includedFooter.icon.setImageResource(R.drawable.toolbarIcon)
+        binding.includedFooter.ivBack.setImageResource(R.drawable.toolbarIcon)
         val isPurchased =
-            AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         // Purchase rows are only offered when ads are not removed yet and the install came from the Play Store
         val showBilling =
-            !isPurchased && AppPref.instance.sharedPreferences.getBoolean(
+            !isPurchased && AppPref.getInstance().sharedPreferences.getBoolean(
                 "IS_FROM_PLAY_STORE",
                 false
             )
@@ -41,15 +41,15 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
         }
         // rowTwo also needs the EEA_USER flag, so outside that group it stays hidden even when
         // billing would be offered.
-        if (!AppPref.instance.sharedPreferences.getBoolean("EEA_USER",false)) {
+        if (!AppPref.getInstance().sharedPreferences.getBoolean("EEA_USER",false)) {
             binding.rowTwo.visibility = View.GONE
         }
-        AdHelper.showBanner(this, binding.includedHeader.adContainer)
+        AdHelper.showBanner(this, binding.includedHeader.bannerContainer)
         setClickListeners()
     }
 
     private fun setClickListeners() {
-        binding.includedFooter.icon.setOnClickListener(this)
+        binding.includedFooter.ivBack.setOnClickListener(this)
         binding.rowOne.setOnClickListener(this)
         binding.rowFour.setOnClickListener(this)
         binding.rowFive.setOnClickListener(this)
@@ -123,7 +123,7 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
 
     private fun onRemoveAdsClick() {
         if (AppActions.isOnline(this)) {
-            val isPurchased = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            val isPurchased = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             // If the flag is already set, the purchase is not started again and the row is hidden
             // instead.
             if (!isPurchased)
@@ -165,16 +165,16 @@ class SettingActivity : BaseActivity<ActivitySettingsBinding>(ActivitySettingsBi
     override fun onComplete() {
         // Without a loaded ad, both the banner area and rowTwo are hidden.
         if (!AdHelper.isAdLoaded()) {
-            binding.includedHeader.adContainer.visibility = View.GONE
+            binding.includedHeader.bannerContainer.visibility = View.GONE
             binding.rowTwo.visibility = View.GONE
         } else {
-            AdHelper.showBanner(this, binding.includedHeader.adContainer)
+            AdHelper.showBanner(this, binding.includedHeader.bannerContainer)
         }
         // Once ads are removed, the buy-ad-free row is hidden, whatever the ad state above.
-        if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false))
+        if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false))
             binding.rowThree.visibility = View.GONE
         // A pending purchase is reported on each completion while the flag stays set.
-        if (AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
+        if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
             AppNavigator.showPurchasePending(this)
         }
 

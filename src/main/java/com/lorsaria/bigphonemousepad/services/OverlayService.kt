@@ -303,10 +303,10 @@ class OverlayService : Service(), View.OnTouchListener {
             setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setColor(ContextCompat.getColor(this@OverlayService, R.color.notification_color))
             setVisibility(NotificationCompat.VISIBILITY_SECRET)
-            setStyle(NotificationCompat.f())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setWhen(0L)
             setAutoCancel(true)
-            w()
+            setOngoing(true)
             setContentIntent(spPI)
             addAction(
                 R.drawable.ic_stop, getString(R.string.stop),

@@ -1,0 +1,12 @@
+package com.common.module.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+/** A RecyclerView that the pickers' layouts inflate; its layout manager comes from the XML. */
+class CustomRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr)

@@ -1,0 +1,9 @@
+package logging
+
+import android.util.Log
+
+object Logger {
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}

@@ -1,0 +1,7 @@
+package sqlite;
+
+/**
+ * A query that SqlDatabase runs.
+ */
+public interface SqlQuery {
+}
