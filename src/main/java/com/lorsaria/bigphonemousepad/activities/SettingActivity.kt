@@ -83,9 +83,7 @@ class SettingActivity : BaseActivity<OptionsBinding>(OptionsBinding::inflate), P
                 AppActions.shareText(this@SettingActivity, getString(R.string.shareAppText))
             }
             R.id.linearSeven -> {
-                if (AppActions.isOnline(this)) {
-                    onPrivacyPolicyClick()
-                }
+                onPrivacyPolicyClick()
             }
 
             R.id.linearTwo -> {
