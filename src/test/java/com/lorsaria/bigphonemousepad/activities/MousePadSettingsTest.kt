@@ -1,0 +1,85 @@
+package com.lorsaria.bigphonemousepad.activities
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import com.common.module.storage.AppPref
+import com.lorsaria.bigphonemousepad.R
+import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.services.OverlayService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+@RunWith(RobolectricTestRunner::class)
+class MousePadSettingsTest {
+    private val prefs = freshPrefs()
+
+    private fun screen() = Robolectric.buildActivity(MousePadSettingsActivity::class.java).setup().get()
+
+    private fun ImageView.shown() = shadowOf(drawable).createdFromResId
+
+    @Test
+    fun restoresTheSavedValues() {
+        prefs.setValue(AppPref.MOUSEPAD_OPACITY, 0.4f)
+        prefs.setValue(AppPref.CURSOR_SPEED, 5f)
+        prefs.setValue(AppPref.MOUSEPAD_SIZE, 300)
+        prefs.setValue(AppPref.LEFT_ARROW, false)
+        val binding = screen().binding
+
+        assertEquals(40, binding.seekBarTwo.progress)
+        assertEquals(5, binding.seekBarOne.progress)
+        assertEquals(300, binding.seekBarThree.progress)
+        assertEquals(0.4f, binding.rowFour.alpha)
+        assertEquals(540, binding.rowFour.layoutParams.height)
+        assertEquals(R.drawable.ic_switch_off, binding.iconFour.shown())
+        assertEquals(View.GONE, binding.iconThree.visibility)
+        assertEquals(R.drawable.ic_switch_on, binding.iconSeven.shown())
+    }
+
+    @Test
+    fun movingTheOpacitySliderSavesAndAppliesIt() {
+        val overlay = Robolectric.buildService(OverlayService::class.java).create().get()
+        val binding = screen().binding
+        val slider = binding.seekBarTwo
+        val now = SystemClock.uptimeMillis()
+        val x = slider.width * 0.3f
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 5f, 0))
+
+        assertNotEquals(100, slider.progress)
+        val opacity = slider.progress / 100f
+        assertEquals(opacity, prefs.getValue<Float>(AppPref.MOUSEPAD_OPACITY))
+        assertEquals(opacity, binding.rowFour.alpha)
+        val pad = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(WindowManager::class.java))
+            .views.first { it.findViewById<View>(R.id.iv_move) != null }
+        assertEquals(opacity, pad.alpha)
+        overlay.onDestroy()
+    }
+
+    @Test
+    fun arrowRowsToggleTheirArrowAndAllOffHidesTheArrowRow() {
+        val binding = screen().binding
+        binding.rowThree.performClick()
+        assertEquals(R.drawable.ic_switch_off, binding.iconFour.shown())
+        assertEquals(false, prefs.getValue<Boolean>(AppPref.LEFT_ARROW))
+        assertEquals(View.VISIBLE, binding.rowOne.visibility)
+
+        binding.rowTwo.performClick()
+        binding.rowFive.performClick()
+        assertEquals(View.INVISIBLE, binding.rowOne.visibility)
+
+        binding.rowThree.performClick()
+        assertEquals(R.drawable.ic_switch_on, binding.iconFour.shown())
+        assertEquals(View.VISIBLE, binding.iconThree.visibility)
+        assertEquals(View.VISIBLE, binding.rowOne.visibility)
+    }
+}

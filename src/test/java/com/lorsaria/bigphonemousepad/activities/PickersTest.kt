@@ -1,0 +1,65 @@
+package com.lorsaria.bigphonemousepad.activities
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ArrayIds
+import app.resources.ViewIds
+import com.common.module.storage.AppPref
+import com.lorsaria.bigphonemousepad.R
+import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.services.OverlayService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PickersTest {
+
+    private fun pick(cursors: Boolean, listId: Int, key: String, count: Int, shownId: Int) {
+        val prefs = freshPrefs()
+        val drawables = RuntimeEnvironment.getApplication().resources
+            .obtainTypedArray(if (cursors) ArrayIds.cursors else ArrayIds.mousePads)
+        prefs.setValue(key, drawables.getResourceId(2, 0))
+        val overlay = Robolectric.buildService(OverlayService::class.java).create().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PickerActivity::class.java)
+            .putExtra(PickerActivity.EXTRA_CURSORS, cursors)
+        val list = Robolectric.buildActivity<PickerActivity>(PickerActivity::class.java, intent)
+            .setup().get().findViewById<RecyclerView>(listId)
+        fun selected() = (0 until list.childCount).filter {
+            (list.getChildAt(it).background as? ColorDrawable)?.color == list.context.getColor(R.color.selected_item)
+        }
+
+        assertEquals(count, list.adapter!!.itemCount)
+        assertEquals(listOf(2), selected())
+
+        list.getChildAt(4).performClick()
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0)
+        list.layout(0, 0, 320, 400)
+        assertEquals(drawables.getResourceId(4, 0), prefs.getValue<Int>(key))
+        assertEquals(listOf(4), selected())
+        val shown = overlay.getSystemService(android.view.WindowManager::class.java).let {
+            org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(it)
+                .views.firstNotNullOf { v -> v.findViewById<ImageView>(shownId) }
+        }
+        assertEquals(drawables.getResourceId(4, 0), shadowOf(shown.drawable).createdFromResId)
+        overlay.onDestroy()
+    }
+
+    @Test
+    fun cursorPickerSavesTheTappedCursorAndRedrawsTheOverlay() {
+        pick(true, ViewIds.rvCursorList, AppPref.CURSOR_ID, 30, R.id.iv_cursor)
+    }
+
+    @Test
+    fun mousePadPickerSavesTheTappedPadAndRedrawsTheOverlay() {
+        pick(false, ViewIds.rvMousePadList, AppPref.MOUSE_PAD_ID, 40, R.id.iv_mouse_pad)
+    }
+}
