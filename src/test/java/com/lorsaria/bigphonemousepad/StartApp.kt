@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun launch() {
-        freshPrefs()
+        freshApp()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)

@@ -3,7 +3,7 @@ package com.lorsaria.bigphonemousepad.activities
 import android.content.Intent
 import android.provider.Settings
 import com.common.module.storage.AppPref
-import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.freshApp
 import com.lorsaria.bigphonemousepad.services.AccessibilityClickService
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        freshPrefs()
+        freshApp()
     }
 
     private fun home() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -69,7 +69,6 @@ class HomeTest {
         home.binding.switchSecond.performClick()
         assertTrue(home.binding.switchSecond.isChecked)
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(home).nextStartedActivity.action)
-        clicker.onDestroy()
     }
 
     @Test

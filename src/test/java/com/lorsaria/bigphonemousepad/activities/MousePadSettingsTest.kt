@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.freshApp
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class MousePadSettingsTest {
-    private val prefs = freshPrefs()
+    private val prefs = freshApp()
 
     private fun screen() = Robolectric.buildActivity(MousePadSettingsActivity::class.java).setup().get()
 
@@ -62,7 +62,6 @@ class MousePadSettingsTest {
         val pad = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(WindowManager::class.java))
             .views.first { it.findViewById<View>(R.id.iv_move) != null }
         assertEquals(opacity, pad.alpha)
-        overlay.onDestroy()
     }
 
     @Test

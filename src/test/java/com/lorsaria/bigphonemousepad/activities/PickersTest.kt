@@ -8,7 +8,7 @@ import app.resources.ArrayIds
 import app.resources.ViewIds
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.freshApp
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 class PickersTest {
 
     private fun pick(cursors: Boolean, listId: Int, key: String, count: Int, shownId: Int) {
-        val prefs = freshPrefs()
+        val prefs = freshApp()
         val drawables = RuntimeEnvironment.getApplication().resources
             .obtainTypedArray(if (cursors) ArrayIds.cursors else ArrayIds.mousePads)
         prefs.setValue(key, drawables.getResourceId(2, 0))
@@ -50,7 +50,6 @@ class PickersTest {
                 .views.firstNotNullOf { v -> v.findViewById<ImageView>(shownId) }
         }
         assertEquals(drawables.getResourceId(4, 0), shadowOf(shown.drawable).createdFromResId)
-        overlay.onDestroy()
     }
 
     @Test

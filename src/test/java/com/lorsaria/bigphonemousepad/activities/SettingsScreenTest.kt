@@ -13,7 +13,7 @@ import com.common.module.R as CommonR
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.freshApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = freshPrefs()
+    private val prefs = freshApp()
 
     @After
     fun tearDown() {

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
-import com.lorsaria.bigphonemousepad.freshPrefs
+import com.lorsaria.bigphonemousepad.freshApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,7 +36,7 @@ class OverlayServiceTest {
 
     @Before
     fun setUp() {
-        prefs = freshPrefs()
+        prefs = freshApp()
     }
 
     private fun start() = Robolectric.buildService(OverlayService::class.java).create()
