@@ -2,6 +2,7 @@ package com.lorsaria.bigphonemousepad.activities
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ArrayIds
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +44,10 @@ class PickersTest {
 
         list.getChildAt(4).performClick()
         ShadowLooper.idleMainLooper()
-        list.measure(0, 0)
-        list.layout(0, 0, 320, 400)
         assertEquals(drawables.getResourceId(4, 0), prefs.getValue<Int>(key))
         assertEquals(listOf(4), selected())
-        val shown = overlay.getSystemService(android.view.WindowManager::class.java).let {
-            org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(it)
-                .views.firstNotNullOf { v -> v.findViewById<ImageView>(shownId) }
-        }
+        val shown = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(WindowManager::class.java))
+            .views.firstNotNullOf { it.findViewById<ImageView>(shownId) }
         assertEquals(drawables.getResourceId(4, 0), shadowOf(shown.drawable).createdFromResId)
     }
 

@@ -108,7 +108,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun buyingAdFreeThroughTheStandInLeavesAdsOn() {
+    fun purchasesThroughTheStandInLeaveAdsOn() {
         fromStore()
         val screen = screen()
         screen.binding.rowThree.performClick()
@@ -117,6 +117,11 @@ class SettingsScreenTest {
         assertEquals(false, prefs.getValue<Boolean>(AppPref.REMOVE_ADS_KEY))
         assertEquals(screen.getString(R.string.purchase_unavailable), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, screen.binding.rowThree.visibility)
+
+        ShadowToast.reset()
+        screen.binding.rowTwo.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(screen.getString(R.string.purchase_unavailable), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
