@@ -3,11 +3,11 @@ package com.lorsaria.bigphonemousepad.activities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.WindowManager
 import android.widget.ImageView
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
 import com.lorsaria.bigphonemousepad.freshApp
+import com.lorsaria.bigphonemousepad.overlayView
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class MousePadSettingsTest {
@@ -59,9 +57,7 @@ class MousePadSettingsTest {
         val opacity = slider.progress / 100f
         assertEquals(opacity, prefs.getValue<Float>(AppPref.MOUSEPAD_OPACITY))
         assertEquals(opacity, binding.rowFour.alpha)
-        val pad = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(WindowManager::class.java))
-            .views.first { it.findViewById<View>(R.id.iv_move) != null }
-        assertEquals(opacity, pad.alpha)
+        assertEquals(opacity, overlay.overlayView<View>(R.id.iv_move).rootView.alpha)
     }
 
     @Test

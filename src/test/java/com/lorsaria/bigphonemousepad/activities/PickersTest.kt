@@ -2,7 +2,6 @@ package com.lorsaria.bigphonemousepad.activities
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ArrayIds
@@ -10,6 +9,7 @@ import app.resources.ViewIds
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
 import com.lorsaria.bigphonemousepad.freshApp
+import com.lorsaria.bigphonemousepad.overlayView
 import com.lorsaria.bigphonemousepad.services.OverlayService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +44,7 @@ class PickersTest {
         ShadowLooper.idleMainLooper()
         assertEquals(drawables.getResourceId(4, 0), prefs.getValue<Int>(key))
         assertEquals(listOf(4), selected())
-        val shown = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(WindowManager::class.java))
-            .views.firstNotNullOf { it.findViewById<ImageView>(shownId) }
+        val shown = overlay.overlayView<ImageView>(shownId)
         assertEquals(drawables.getResourceId(4, 0), shadowOf(shown.drawable).createdFromResId)
     }
 

@@ -1,6 +1,5 @@
 package com.lorsaria.bigphonemousepad.services
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Looper
@@ -12,6 +11,8 @@ import android.widget.ImageView
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
 import com.lorsaria.bigphonemousepad.freshApp
+import com.lorsaria.bigphonemousepad.overlayView
+import com.lorsaria.bigphonemousepad.overlayWindows
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityService
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import utils.ScreenSize
 
@@ -40,11 +40,6 @@ class OverlayServiceTest {
     }
 
     private fun start() = Robolectric.buildService(OverlayService::class.java).create()
-
-    private fun windows(service: OverlayService) =
-        Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE)).views
-
-    private fun <T : View> OverlayService.view(id: Int): T = windows(this).firstNotNullOf { it.findViewById<T>(id) }
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
@@ -71,24 +66,24 @@ class OverlayServiceTest {
         val service = start().get()
 
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        assertEquals(2, windows(service).size)
-        assertEquals(cursor, shadowOf(service.view<ImageView>(R.id.iv_cursor).drawable).createdFromResId)
-        val pad = service.view<ImageView>(R.id.iv_mouse_pad)
+        assertEquals(2, service.overlayWindows().size)
+        assertEquals(cursor, shadowOf(service.overlayView<ImageView>(R.id.iv_cursor).drawable).createdFromResId)
+        val pad = service.overlayView<ImageView>(R.id.iv_mouse_pad)
         assertEquals(R.drawable.img_mouse_pad_3, shadowOf(pad.drawable).createdFromResId)
         assertEquals(0.5f, (pad.rootView).alpha)
-        val padLayout = service.view<View>(R.id.ll_mouse_pad).layoutParams
+        val padLayout = service.overlayView<View>(R.id.ll_mouse_pad).layoutParams
         assertEquals(300, padLayout.width)
         assertEquals(540, padLayout.height)
-        assertEquals(View.GONE, service.view<View>(R.id.iv_left_arrow).visibility)
-        assertEquals(View.VISIBLE, service.view<View>(R.id.iv_right_arrow).visibility)
+        assertEquals(View.GONE, service.overlayView<View>(R.id.iv_left_arrow).visibility)
+        assertEquals(View.VISIBLE, service.overlayView<View>(R.id.iv_right_arrow).visibility)
     }
 
     @Test
     fun dragOnThePadMovesTheCursorBySpeedAndStaysOnScreen() {
         prefs.setValue(AppPref.CURSOR_SPEED, 3f)
         val service = start().get()
-        val pad = service.view<View>(R.id.cv_touch_pad)
-        val cursor = service.view<View>(R.id.iv_cursor).rootView
+        val pad = service.overlayView<View>(R.id.cv_touch_pad)
+        val cursor = service.overlayView<View>(R.id.iv_cursor).rootView
         touch(pad, MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(pad, MotionEvent.ACTION_MOVE, 130f, 120f)
         val params = cursor.layoutParams as WindowManager.LayoutParams
@@ -103,7 +98,7 @@ class OverlayServiceTest {
     fun tapOnThePadTapsAtTheCursor() {
         val clicker = connectedClicker()
         val service = start().get()
-        val pad = service.view<View>(R.id.cv_touch_pad)
+        val pad = service.overlayView<View>(R.id.cv_touch_pad)
         touch(pad, MotionEvent.ACTION_DOWN, 10f, 10f)
         touch(pad, MotionEvent.ACTION_MOVE, 50f, 30f)
         touch(pad, MotionEvent.ACTION_UP, 50f, 30f)
@@ -121,7 +116,7 @@ class OverlayServiceTest {
     @Test
     fun leftArrowSwipesLeft() {
         val clicker = connectedClicker()
-        start().get().view<View>(R.id.iv_left_arrow).performClick()
+        start().get().overlayView<View>(R.id.iv_left_arrow).performClick()
         val path = clicker.gesturesDispatched.single().description().getStroke(0).path
         val points = path.approximate(1f)
         assertTrue("starts right of where it ends", points[1] > points[points.size - 2])
@@ -139,7 +134,7 @@ class OverlayServiceTest {
         assertEquals(service.packageName, sent.`package`)
         assertTrue(shadowOf(service).isStoppedBySelf)
         controller.destroy()
-        assertEquals(0, windows(service).size)
+        assertEquals(0, service.overlayWindows().size)
         assertNull(OverlayService.getInstance())
     }
 }
