@@ -54,6 +54,7 @@ class CursorListFragment : Fragment(), ItemSelectionListener {
     }
 
     private fun loadCursors() {
+        cursorModels.clear()
         cursorDrawables =
             resources.obtainTypedArray(ArrayIds.cursors)
         for (i in 0 until 30) {
@@ -67,6 +68,7 @@ class CursorListFragment : Fragment(), ItemSelectionListener {
             // DimenIds.defaultCursor is used until a choice is saved.
             cursorModels.add(CursorAndMousePadModel(cursorId, cursorId == savedCursorId))
         }
+        cursorDrawables.recycle()
     }
 
     override fun onItemSelected(

@@ -55,6 +55,7 @@ class MousePadListFragment : Fragment(), ItemSelectionListener {
     }
 
     private fun loadMousePads() {
+        mousePadModels.clear()
         mousePadDrawables = resources.obtainTypedArray(ArrayIds.mousePads)
         for (i in 0 until 40) {
             val mousePadId = mousePadDrawables.getResourceId(i, 0)
@@ -72,6 +73,7 @@ class MousePadListFragment : Fragment(), ItemSelectionListener {
                 )
             )
         }
+        mousePadDrawables.recycle()
     }
 
     override fun onItemSelected(

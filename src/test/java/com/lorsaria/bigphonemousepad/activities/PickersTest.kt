@@ -31,8 +31,9 @@ class PickersTest {
         val overlay = Robolectric.buildService(OverlayService::class.java).create().get()
         val intent = Intent(RuntimeEnvironment.getApplication(), PickerActivity::class.java)
             .putExtra(PickerActivity.EXTRA_CURSORS, cursors)
-        val list = Robolectric.buildActivity<PickerActivity>(PickerActivity::class.java, intent)
-            .setup().get().findViewById<RecyclerView>(listId)
+        val activity = Robolectric.buildActivity<PickerActivity>(PickerActivity::class.java, intent)
+            .setup().get()
+        var list = activity.findViewById<RecyclerView>(listId)
         fun selected() = (0 until list.childCount).filter {
             (list.getChildAt(it).background as? ColorDrawable)?.color == list.context.getColor(R.color.selected_item)
         }
@@ -46,6 +47,14 @@ class PickersTest {
         assertEquals(listOf(4), selected())
         val shown = overlay.overlayView<ImageView>(shownId)
         assertEquals(drawables.getResourceId(4, 0), shadowOf(shown.drawable).createdFromResId)
+
+        // The same fragment's view made again lists each drawable once.
+        val fragments = activity.supportFragmentManager
+        val fragment = fragments.fragments.single()
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        list = activity.findViewById(listId)
+        assertEquals(count, list.adapter!!.itemCount)
     }
 
     @Test
