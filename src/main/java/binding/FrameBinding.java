@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of layoutFrame. The constructor is private, so instances are built only through bind.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final FrameLayout frameLayout;
@@ -65,20 +66,20 @@ public final class FrameBinding implements a_2 {
         missingId:
         {
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.includedBody;
-            View includedBody = b_2.a(rootView, id);
+            View includedBody = ViewBindings.findChildViewById(rootView, id);
             if (includedBody == null) {
                 break missingId;
             }
             IncludedBinding binding0 = IncludedBinding.bind(includedBody);
 
             id = ViewIds.includedFooter;
-            View includedFooter = b_2.a(rootView, id);
+            View includedFooter = ViewBindings.findChildViewById(rootView, id);
             if (includedFooter == null) {
                 break missingId;
             }

@@ -3,14 +3,15 @@ package binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.lorsaria.bigphonemousepad.R;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of the include with id includedBody: the banner container.
  */
-public final class IncludedBinding implements a_2 {
+public final class IncludedBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final FrameLayout bannerContainer;
@@ -30,7 +31,7 @@ public final class IncludedBinding implements a_2 {
         missingId:
         {
             id = R.id.bannerContainer;
-            FrameLayout bannerContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }

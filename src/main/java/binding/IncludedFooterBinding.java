@@ -5,16 +5,16 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorsaria.bigphonemousepad.R;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of the include with id includedFooter, the toolbar: its back icon (id backButton) and its
  * title.
  */
-public final class IncludedFooterBinding implements a_2 {
+public final class IncludedFooterBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final AppCompatImageView ivBack;
@@ -41,13 +41,13 @@ public final class IncludedFooterBinding implements a_2 {
         missingId:
         {
             id = R.id.backButton;
-            AppCompatImageView backButton = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.tvToolbarTitle;
-            AppCompatTextView tvToolbarTitle = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvToolbarTitle == null) {
                 break missingId;
             }

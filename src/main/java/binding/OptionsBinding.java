@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of layoutOptions. linearOne, linearTwo, linearThree, linearFive, linearSeven, linearEight
  * and linearTen become rowOne to rowSeven; linearFour, linearSix and linearNine belong to
  * SeekBarsBinding.
  */
-public final class OptionsBinding implements a_2 {
+public final class OptionsBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final LinearLayout rowOne;
@@ -95,49 +96,49 @@ public final class OptionsBinding implements a_2 {
         missingId:
         {
             id = ViewIds.linearOne;
-            LinearLayout linearOne = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
             if (linearOne == null) {
                 break missingId;
             }
 
             id = ViewIds.linearTwo;
-            LinearLayout linearTwo = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
             if (linearTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.linearThree;
-            LinearLayout linearThree = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
             if (linearThree == null) {
                 break missingId;
             }
 
             id = ViewIds.linearFive;
-            LinearLayout linearFive = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearFive = ViewBindings.findChildViewById(rootView, id);
             if (linearFive == null) {
                 break missingId;
             }
 
             id = ViewIds.linearSeven;
-            LinearLayout linearSeven = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearSeven = ViewBindings.findChildViewById(rootView, id);
             if (linearSeven == null) {
                 break missingId;
             }
 
             id = ViewIds.linearEight;
-            LinearLayout linearEight = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearEight = ViewBindings.findChildViewById(rootView, id);
             if (linearEight == null) {
                 break missingId;
             }
 
             id = ViewIds.linearTen;
-            LinearLayout linearTen = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearTen = ViewBindings.findChildViewById(rootView, id);
             if (linearTen == null) {
                 break missingId;
             }
 
             id = ViewIds.includedBody;
-            View includedBody = b_2.a(rootView, id);
+            View includedBody = ViewBindings.findChildViewById(rootView, id);
             if (includedBody == null) {
                 break missingId;
             }
@@ -146,7 +147,7 @@ public final class OptionsBinding implements a_2 {
             IncludedBinding binding0 = IncludedBinding.bind(includedBody);
 
             id = ViewIds.includedFooter;
-            View includedFooter = b_2.a(rootView, id);
+            View includedFooter = ViewBindings.findChildViewById(rootView, id);
             if (includedFooter == null) {
                 break missingId;
             }

@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.warkiz.widget.IndicatorSeekBar;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of layoutSeekBars. imageFirst to imageSeventh become iconOne to iconSeven. The rows take
  * linearFirst, linearSecond, linearFour, linearSix and linearNine as rowOne to rowFive, skipping
  * the other linear ids.
  */
-public final class SeekBarsBinding implements a_2 {
+public final class SeekBarsBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final AppCompatImageView iconOne;
@@ -136,55 +136,55 @@ public final class SeekBarsBinding implements a_2 {
         missingId:
         {
             id = ViewIds.imageFirst;
-            AppCompatImageView imageFirst = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSecond;
-            AppCompatImageView imageSecond = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.imageThird;
-            AppCompatImageView imageThird = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = ViewIds.imageFourth;
-            AppCompatImageView imageFourth = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.imageFifth;
-            AppCompatImageView imageFifth = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
             if (imageFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSixth;
-            AppCompatImageView imageSixth = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageSixth = ViewBindings.findChildViewById(rootView, id);
             if (imageSixth == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSeventh;
-            AppCompatImageView imageSeventh = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageSeventh = ViewBindings.findChildViewById(rootView, id);
             if (imageSeventh == null) {
                 break missingId;
             }
 
             id = ViewIds.linearFirst;
-            LinearLayout linearFirst = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.linearSecond;
-            LinearLayout linearSecond = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
             }
@@ -192,25 +192,25 @@ public final class SeekBarsBinding implements a_2 {
             // linearFour, not linearThree, is the third row; linearThree belongs to
             // OptionsBinding.
             id = ViewIds.linearFour;
-            LinearLayout linearFour = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearFour = ViewBindings.findChildViewById(rootView, id);
             if (linearFour == null) {
                 break missingId;
             }
 
             id = ViewIds.linearSix;
-            LinearLayout linearSix = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearSix = ViewBindings.findChildViewById(rootView, id);
             if (linearSix == null) {
                 break missingId;
             }
 
             id = ViewIds.linearNine;
-            LinearLayout linearNine = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearNine = ViewBindings.findChildViewById(rootView, id);
             if (linearNine == null) {
                 break missingId;
             }
 
             id = ViewIds.includedBody;
-            View includedBody = b_2.a(rootView, id);
+            View includedBody = ViewBindings.findChildViewById(rootView, id);
             if (includedBody == null) {
                 break missingId;
             }
@@ -219,25 +219,25 @@ public final class SeekBarsBinding implements a_2 {
             IncludedBinding binding0 = IncludedBinding.bind(includedBody);
 
             id = ViewIds.seekBarFirst;
-            IndicatorSeekBar seekBarFirst = (IndicatorSeekBar) b_2.a(rootView, id);
+            IndicatorSeekBar seekBarFirst = ViewBindings.findChildViewById(rootView, id);
             if (seekBarFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.seekBarSecond;
-            IndicatorSeekBar seekBarSecond = (IndicatorSeekBar) b_2.a(rootView, id);
+            IndicatorSeekBar seekBarSecond = ViewBindings.findChildViewById(rootView, id);
             if (seekBarSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.seekBarThird;
-            IndicatorSeekBar seekBarThird = (IndicatorSeekBar) b_2.a(rootView, id);
+            IndicatorSeekBar seekBarThird = ViewBindings.findChildViewById(rootView, id);
             if (seekBarThird == null) {
                 break missingId;
             }
 
             id = ViewIds.includedFooter;
-            View includedFooter = b_2.a(rootView, id);
+            View includedFooter = ViewBindings.findChildViewById(rootView, id);
             if (includedFooter == null) {
                 break missingId;
             }

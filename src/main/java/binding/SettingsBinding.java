@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.lorsaria.bigphonemousepad.views.ComparativeRelativeLayout;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of layoutSettings. Field names differ from the view ids: rowFirst to rowEighth become
  * sectionOne to sectionEight, and panelNine, panelTen and panelEleven become panelOne, panelTwo
  * and panelThree.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final LinearLayout sectionOne;
@@ -129,55 +129,55 @@ public final class SettingsBinding implements a_2 {
         missingId:
         {
             id = ViewIds.rowFirst;
-            LinearLayout rowFirst = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, id);
             if (rowFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.rowSecond;
-            LinearLayout rowSecond = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
             if (rowSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.rowThird;
-            LinearLayout rowThird = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowThird = ViewBindings.findChildViewById(rootView, id);
             if (rowThird == null) {
                 break missingId;
             }
 
             id = ViewIds.rowFourth;
-            LinearLayout rowFourth = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowFourth = ViewBindings.findChildViewById(rootView, id);
             if (rowFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.rowFifth;
-            LinearLayout rowFifth = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowFifth = ViewBindings.findChildViewById(rootView, id);
             if (rowFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.rowSixth;
-            LinearLayout rowSixth = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowSixth = ViewBindings.findChildViewById(rootView, id);
             if (rowSixth == null) {
                 break missingId;
             }
 
             id = ViewIds.rowSeventh;
-            LinearLayout rowSeventh = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowSeventh = ViewBindings.findChildViewById(rootView, id);
             if (rowSeventh == null) {
                 break missingId;
             }
 
             id = ViewIds.rowEighth;
-            LinearLayout rowEighth = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowEighth = ViewBindings.findChildViewById(rootView, id);
             if (rowEighth == null) {
                 break missingId;
             }
 
             id = ViewIds.includedBody;
-            View includedBody = b_2.a(rootView, id);
+            View includedBody = ViewBindings.findChildViewById(rootView, id);
             if (includedBody == null) {
                 break missingId;
             }
@@ -186,7 +186,7 @@ public final class SettingsBinding implements a_2 {
             IncludedBinding binding0 = IncludedBinding.bind(includedBody);
 
             id = ViewIds.panelNine;
-            RelativeLayout panelNine = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout panelNine = ViewBindings.findChildViewById(rootView, id);
             if (panelNine == null) {
                 break missingId;
             }
@@ -194,37 +194,37 @@ public final class SettingsBinding implements a_2 {
             id = ViewIds.comparativePanel;
             // The cast needs the view under comparativePanel to be a ComparativeRelativeLayout;
             // any other class throws ClassCastException.
-            ComparativeRelativeLayout comparativePanel = (ComparativeRelativeLayout) b_2.a(rootView, id);
+            ComparativeRelativeLayout comparativePanel = ViewBindings.findChildViewById(rootView, id);
             if (comparativePanel == null) {
                 break missingId;
             }
 
             id = ViewIds.panelTen;
-            RelativeLayout panelTen = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout panelTen = ViewBindings.findChildViewById(rootView, id);
             if (panelTen == null) {
                 break missingId;
             }
 
             id = ViewIds.panelEleven;
-            RelativeLayout panelEleven = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout panelEleven = ViewBindings.findChildViewById(rootView, id);
             if (panelEleven == null) {
                 break missingId;
             }
 
             id = ViewIds.switchFirst;
-            SwitchCompat switchFirst = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat switchFirst = ViewBindings.findChildViewById(rootView, id);
             if (switchFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.switchSecond;
-            SwitchCompat switchSecond = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat switchSecond = ViewBindings.findChildViewById(rootView, id);
             if (switchSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.includedFooter;
-            View includedFooter = b_2.a(rootView, id);
+            View includedFooter = ViewBindings.findChildViewById(rootView, id);
             if (includedFooter == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import k0.a_2;
-import k0.b_2;
 
 /**
  * Views of layoutStats. The text fields skip textSecond: textFirst, textThird, textFourth and
  * textFifth map to title, subtitle, value and unit.
  */
-public final class StatsBinding implements a_2 {
+public final class StatsBinding implements ViewBinding {
     private final RelativeLayout root;
 
     public final AppCompatImageView icon;
@@ -81,31 +81,31 @@ public final class StatsBinding implements a_2 {
         missingId:
         {
             id = ViewIds.imageIcon;
-            AppCompatImageView imageIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.textFirst;
-            AppCompatTextView textFirst = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.textThird;
-            AppCompatTextView textThird = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textThird = ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
 
             id = ViewIds.textFourth;
-            AppCompatTextView textFourth = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textFourth = ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.textFifth;
-            AppCompatTextView textFifth = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textFifth = ViewBindings.findChildViewById(rootView, id);
             if (textFifth == null) {
                 break missingId;
             }

@@ -3,13 +3,14 @@ package com.common.module.databinding;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.common.module.R;
-import k0.a_2;
 
 /**
  * Root of comman_activity_webview_all; PrivacyPolicyActivity looks its views up by id.
  */
-public final class CommanActivityWebviewAllBinding implements a_2 {
+public final class CommanActivityWebviewAllBinding implements ViewBinding {
     private final RelativeLayout root;
 
     private CommanActivityWebviewAllBinding(RelativeLayout rootView) {

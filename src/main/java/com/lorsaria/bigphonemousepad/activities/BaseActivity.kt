@@ -13,13 +13,13 @@ import billing.BillingStandIn
 import com.common.module.storage.AppPref
 import com.lorsaria.bigphonemousepad.R
 import interfaces.PresenterContract
-import k0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Inflates the screen's binding and shows it, and stores the billing answer before telling the
  * screen's presenter.
  */
-abstract class BaseActivity<B : a_2>(private val inflate: (LayoutInflater) -> B) :
+abstract class BaseActivity<B : ViewBinding>(private val inflate: (LayoutInflater) -> B) :
     AppCompatActivity() {
 
     lateinit var binding: B
