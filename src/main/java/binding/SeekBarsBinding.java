@@ -15,36 +15,35 @@ import app.resources.ViewIds;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**
- * Views of layoutSeekBars. imageFirst to imageSeventh become iconOne to iconSeven. The rows take
- * linearFirst, linearSecond, linearFour, linearSix and linearNine as rowOne to rowFive, skipping
- * the other linear ids.
+ * Views of layoutSeekBars. Field names say what each view is, not its id: the rows take
+ * linearFirst, linearSecond, linearFour, linearSix and linearNine, skipping the other linear ids.
  */
 public final class SeekBarsBinding implements ViewBinding {
     private final RelativeLayout root;
 
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView downArrowPreview;
 
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView downArrowSwitch;
 
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView leftArrowPreview;
 
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView leftArrowSwitch;
 
     public final AppCompatImageView iconFive;
 
-    public final AppCompatImageView iconSix;
+    public final AppCompatImageView rightArrowPreview;
 
-    public final AppCompatImageView iconSeven;
+    public final AppCompatImageView rightArrowSwitch;
 
-    public final LinearLayout rowOne;
+    public final LinearLayout arrowsPreview;
 
-    public final LinearLayout rowTwo;
+    public final LinearLayout downArrowRow;
 
-    public final LinearLayout rowThree;
+    public final LinearLayout leftArrowRow;
 
-    public final LinearLayout rowFour;
+    public final LinearLayout mousePadPreview;
 
-    public final LinearLayout rowFive;
+    public final LinearLayout rightArrowRow;
 
     public final IncludedBinding includedHeader;
 
@@ -52,11 +51,11 @@ public final class SeekBarsBinding implements ViewBinding {
      * IndicatorSeekBar comes from the com.warkiz.widget library, so the layout must declare that
      * class for the cast in bind to succeed.
      */
-    public final IndicatorSeekBar seekBarOne;
+    public final IndicatorSeekBar cursorSpeedSeekBar;
 
-    public final IndicatorSeekBar seekBarTwo;
+    public final IndicatorSeekBar opacitySeekBar;
 
-    public final IndicatorSeekBar seekBarThree;
+    public final IndicatorSeekBar sizeSeekBar;
 
     public final IncludedFooterBinding includedFooter;
 
@@ -85,23 +84,23 @@ public final class SeekBarsBinding implements ViewBinding {
             IncludedFooterBinding includedFooter
     ) {
         this.root = rootView;
-        this.iconOne = imageFirst;
-        this.iconTwo = imageSecond;
-        this.iconThree = imageThird;
-        this.iconFour = imageFourth;
+        this.downArrowPreview = imageFirst;
+        this.downArrowSwitch = imageSecond;
+        this.leftArrowPreview = imageThird;
+        this.leftArrowSwitch = imageFourth;
         this.iconFive = imageFifth;
-        this.iconSix = imageSixth;
-        this.iconSeven = imageSeventh;
-        this.rowOne = linearFirst;
-        this.rowTwo = linearSecond;
-        this.rowThree = linearFour;
-        this.rowFour = linearSix;
-        this.rowFive = linearNine;
+        this.rightArrowPreview = imageSixth;
+        this.rightArrowSwitch = imageSeventh;
+        this.arrowsPreview = linearFirst;
+        this.downArrowRow = linearSecond;
+        this.leftArrowRow = linearFour;
+        this.mousePadPreview = linearSix;
+        this.rightArrowRow = linearNine;
         // The view with id includedBody is exposed as includedHeader.
         this.includedHeader = includedBody;
-        this.seekBarOne = seekBarFirst;
-        this.seekBarTwo = seekBarSecond;
-        this.seekBarThree = seekBarThird;
+        this.cursorSpeedSeekBar = seekBarFirst;
+        this.opacitySeekBar = seekBarSecond;
+        this.sizeSeekBar = seekBarThird;
         this.includedFooter = includedFooter;
     }
 

@@ -60,9 +60,9 @@ class MousePadSettingsActivity :
             !appPref.sharedPreferences.getBoolean("leftArrow", true) &&
             !appPref.sharedPreferences.getBoolean("downArrow", true)
         ) {
-            binding.rowOne.visibility = View.INVISIBLE
+            binding.arrowsPreview.visibility = View.INVISIBLE
         } else {
-            binding.rowOne.visibility = View.VISIBLE
+            binding.arrowsPreview.visibility = View.VISIBLE
         }
     }
 
@@ -70,37 +70,37 @@ class MousePadSettingsActivity :
         if (appPref.sharedPreferences.getBoolean("leftArrow", true)) {
             // The switch image and the arrow preview are always set together, so they match the
             // stored state.
-            binding.iconFour.setImageResource(R.drawable.ic_switch_on)
-            binding.iconThree.visibility = View.VISIBLE
+            binding.leftArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.leftArrowPreview.visibility = View.VISIBLE
         } else {
-            binding.iconFour.setImageResource(R.drawable.ic_switch_off)
-            binding.iconThree.visibility = View.GONE
+            binding.leftArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.leftArrowPreview.visibility = View.GONE
         }
 
         if (appPref.sharedPreferences.getBoolean("downArrow", true)) {
-            binding.iconTwo.setImageResource(R.drawable.ic_switch_on)
-            binding.iconOne.visibility = View.VISIBLE
+            binding.downArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.downArrowPreview.visibility = View.VISIBLE
         } else {
-            binding.iconTwo.setImageResource(R.drawable.ic_switch_off)
-            binding.iconOne.visibility = View.GONE
+            binding.downArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.downArrowPreview.visibility = View.GONE
         }
 
         if (appPref.sharedPreferences.getBoolean("rightArrow", true)) {
-            binding.iconSeven.setImageResource(R.drawable.ic_switch_on)
-            binding.iconSix.visibility = View.VISIBLE
+            binding.rightArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.rightArrowPreview.visibility = View.VISIBLE
         } else {
-            binding.iconSeven.setImageResource(R.drawable.ic_switch_off)
-            binding.iconSix.visibility = View.GONE
+            binding.rightArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.rightArrowPreview.visibility = View.GONE
         }
 
         // Width defaults to 280 when unset. That gives a preview of 280 by 504.
         val size: Int? = appPref.sharedPreferences.getInt("mousepadSize", 280)
         if (size != null) {
             // The mouse pad preview keeps a height of 1.8 times its width
-            binding.rowFour.layoutParams.height = (size * 1.8f).toInt()
-            binding.rowFour.layoutParams.width = size
+            binding.mousePadPreview.layoutParams.height = (size * 1.8f).toInt()
+            binding.mousePadPreview.layoutParams.width = size
             // The size slider holds the raw width, so restoring it uses the stored value as is.
-            binding.seekBarThree.setProgress(size.toFloat())
+            binding.sizeSeekBar.setProgress(size.toFloat())
         }
     }
 
@@ -109,34 +109,34 @@ class MousePadSettingsActivity :
             onBackPressed()
         }
 
-        binding.rowThree.setOnClickListener { toggleLeftArrow() }
-        binding.rowTwo.setOnClickListener { toggleDownArrow() }
-        binding.rowFive.setOnClickListener { toggleRightArrow() }
+        binding.leftArrowRow.setOnClickListener { toggleLeftArrow() }
+        binding.downArrowRow.setOnClickListener { toggleDownArrow() }
+        binding.rightArrowRow.setOnClickListener { toggleRightArrow() }
     }
 
     private fun restoreSliderValues() {
         val opacity = appPref.sharedPreferences.getFloat("mousepadOpacity", 1.0f)
         // Opacity is stored as a fraction from 0 to 1, while the slider runs 0 to 100. For
         // example, 0.75 restores as 75.
-        binding.seekBarTwo.setProgress(opacity * 100f)
-        binding.rowFour.setAlpha(opacity)
+        binding.opacitySeekBar.setProgress(opacity * 100f)
+        binding.mousePadPreview.setAlpha(opacity)
 
         val cursorSpeed: Float? = appPref.sharedPreferences.getFloat("cursorSpeed", 2f)
         if (cursorSpeed != null) {
             // Cursor speed is stored as the raw slider progress, with no scaling. It defaults to
             // 2.
-            binding.seekBarOne.setProgress(cursorSpeed.toFloat())
+            binding.cursorSpeedSeekBar.setProgress(cursorSpeed.toFloat())
         }
     }
 
     private fun setUpSeekBars() {
-        binding.seekBarTwo.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.opacitySeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
                 // This is the inverse of the restore step. Progress 60 is stored and applied as
                 // alpha 0.6.
                 val opacity = seekParams?.progress!! / 100f
                 appPref.setValue("mousepadOpacity", opacity)
-                binding.rowFour.setAlpha(opacity)
+                binding.mousePadPreview.setAlpha(opacity)
                 // The running overlay, if any, is redrawn with the new value. When there is no
                 // instance, this step is skipped.
                 OverlayService.getInstance()?.applyMousepadSettings()
@@ -146,7 +146,7 @@ class MousePadSettingsActivity :
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {}
         })
 
-        binding.seekBarOne.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.cursorSpeedSeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
                 val speed = seekParams?.progress?.toFloat()
                 appPref.setValue("cursorSpeed", speed)
@@ -156,16 +156,16 @@ class MousePadSettingsActivity :
             override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {}
         })
 
-        binding.seekBarThree.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.sizeSeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
                 val size = seekParams?.progress!!
                 appPref.setValue("mousepadSize", size)
                 // Uses the same 1.8 ratio as the restore step. Progress 300 gives 300 by 540.
-                binding.rowFour.layoutParams.height = (seekParams!!.progress * 1.8f).toInt()
-                binding.rowFour.layoutParams.width = seekParams.progress
+                binding.mousePadPreview.layoutParams.height = (seekParams!!.progress * 1.8f).toInt()
+                binding.mousePadPreview.layoutParams.width = seekParams.progress
                 // The layout params are changed in place, and that alone does not trigger a new
                 // layout pass.
-                binding.rowFour.requestLayout()
+                binding.mousePadPreview.requestLayout()
                 OverlayService.getInstance()?.applyMousepadSettings()
             }
 
@@ -178,12 +178,12 @@ class MousePadSettingsActivity :
         // Reads the stored state with the same default of true, so the first tap on a never-set
         // arrow turns it off.
         if (appPref.sharedPreferences.getBoolean("downArrow", true)) {
-            binding.iconTwo.setImageResource(R.drawable.ic_switch_off)
-            binding.iconOne.visibility = View.GONE
+            binding.downArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.downArrowPreview.visibility = View.GONE
             appPref.setValue("downArrow", false)
         } else {
-            binding.iconTwo.setImageResource(R.drawable.ic_switch_on)
-            binding.iconOne.visibility = View.VISIBLE
+            binding.downArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.downArrowPreview.visibility = View.VISIBLE
             appPref.setValue("downArrow", true)
         }
         // Runs after the preference write, because it reads the stored values rather than the
@@ -194,12 +194,12 @@ class MousePadSettingsActivity :
 
     private fun toggleLeftArrow() {
         if (appPref.sharedPreferences.getBoolean("leftArrow", true)) {
-            binding.iconFour.setImageResource(R.drawable.ic_switch_off)
-            binding.iconThree.visibility = View.GONE
+            binding.leftArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.leftArrowPreview.visibility = View.GONE
             appPref.setValue("leftArrow", false)
         } else {
-            binding.iconFour.setImageResource(R.drawable.ic_switch_on)
-            binding.iconThree.visibility = View.VISIBLE
+            binding.leftArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.leftArrowPreview.visibility = View.VISIBLE
             appPref.setValue("leftArrow", true)
         }
         updateArrowVisibility()
@@ -208,12 +208,12 @@ class MousePadSettingsActivity :
 
     private fun toggleRightArrow() {
         if (appPref.sharedPreferences.getBoolean("rightArrow", true)) {
-            binding.iconSeven.setImageResource(R.drawable.ic_switch_off)
-            binding.iconSix.visibility = View.GONE
+            binding.rightArrowSwitch.setImageResource(R.drawable.ic_switch_off)
+            binding.rightArrowPreview.visibility = View.GONE
             appPref.setValue("rightArrow", false)
         } else {
-            binding.iconSeven.setImageResource(R.drawable.ic_switch_on)
-            binding.iconSix.visibility = View.VISIBLE
+            binding.rightArrowSwitch.setImageResource(R.drawable.ic_switch_on)
+            binding.rightArrowPreview.visibility = View.VISIBLE
             appPref.setValue("rightArrow", true)
         }
         updateArrowVisibility()

@@ -33,21 +33,21 @@ class MousePadSettingsTest {
         prefs.setValue(AppPref.LEFT_ARROW, false)
         val binding = screen().binding
 
-        assertEquals(40, binding.seekBarTwo.progress)
-        assertEquals(5, binding.seekBarOne.progress)
-        assertEquals(300, binding.seekBarThree.progress)
-        assertEquals(0.4f, binding.rowFour.alpha)
-        assertEquals(540, binding.rowFour.layoutParams.height)
-        assertEquals(R.drawable.ic_switch_off, binding.iconFour.shown())
-        assertEquals(View.GONE, binding.iconThree.visibility)
-        assertEquals(R.drawable.ic_switch_on, binding.iconSeven.shown())
+        assertEquals(40, binding.opacitySeekBar.progress)
+        assertEquals(5, binding.cursorSpeedSeekBar.progress)
+        assertEquals(300, binding.sizeSeekBar.progress)
+        assertEquals(0.4f, binding.mousePadPreview.alpha)
+        assertEquals(540, binding.mousePadPreview.layoutParams.height)
+        assertEquals(R.drawable.ic_switch_off, binding.leftArrowSwitch.shown())
+        assertEquals(View.GONE, binding.leftArrowPreview.visibility)
+        assertEquals(R.drawable.ic_switch_on, binding.rightArrowSwitch.shown())
     }
 
     @Test
     fun movingTheOpacitySliderSavesAndAppliesIt() {
         val overlay = Robolectric.buildService(OverlayService::class.java).create().get()
         val binding = screen().binding
-        val slider = binding.seekBarTwo
+        val slider = binding.opacitySeekBar
         val now = SystemClock.uptimeMillis()
         val x = slider.width * 0.3f
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5f, 0))
@@ -56,25 +56,25 @@ class MousePadSettingsTest {
         assertNotEquals(100, slider.progress)
         val opacity = slider.progress / 100f
         assertEquals(opacity, prefs.getValue<Float>(AppPref.MOUSEPAD_OPACITY))
-        assertEquals(opacity, binding.rowFour.alpha)
+        assertEquals(opacity, binding.mousePadPreview.alpha)
         assertEquals(opacity, overlay.overlayView<View>(R.id.iv_move).rootView.alpha)
     }
 
     @Test
     fun arrowRowsToggleTheirArrowAndAllOffHidesTheArrowRow() {
         val binding = screen().binding
-        binding.rowThree.performClick()
-        assertEquals(R.drawable.ic_switch_off, binding.iconFour.shown())
+        binding.leftArrowRow.performClick()
+        assertEquals(R.drawable.ic_switch_off, binding.leftArrowSwitch.shown())
         assertEquals(false, prefs.getValue<Boolean>(AppPref.LEFT_ARROW))
-        assertEquals(View.VISIBLE, binding.rowOne.visibility)
+        assertEquals(View.VISIBLE, binding.arrowsPreview.visibility)
 
-        binding.rowTwo.performClick()
-        binding.rowFive.performClick()
-        assertEquals(View.INVISIBLE, binding.rowOne.visibility)
+        binding.downArrowRow.performClick()
+        binding.rightArrowRow.performClick()
+        assertEquals(View.INVISIBLE, binding.arrowsPreview.visibility)
 
-        binding.rowThree.performClick()
-        assertEquals(R.drawable.ic_switch_on, binding.iconFour.shown())
-        assertEquals(View.VISIBLE, binding.iconThree.visibility)
-        assertEquals(View.VISIBLE, binding.rowOne.visibility)
+        binding.leftArrowRow.performClick()
+        assertEquals(R.drawable.ic_switch_on, binding.leftArrowSwitch.shown())
+        assertEquals(View.VISIBLE, binding.leftArrowPreview.visibility)
+        assertEquals(View.VISIBLE, binding.arrowsPreview.visibility)
     }
 }
