@@ -81,10 +81,10 @@ class OverlayService : Service(), View.OnTouchListener {
     private var touchDownY = 0
     private var touchDownRawX = 0
     private var touchDownRawY = 0
-    private var viewDownX = 0
-    private var viewDownXStart = 0
-    private var viewDownY = 0
-    private var viewDownY2 = 0
+    private var cursorDownX = 0
+    private var padDownX = 0
+    private var padDownY = 0
+    private var cursorDownY = 0
 
     private lateinit var paramBackground: WindowManager.LayoutParams
 
@@ -166,11 +166,11 @@ class OverlayService : Service(), View.OnTouchListener {
     private fun updateArrowVisibility() {
         // The arrow row is hidden only when all three arrows are turned off. Otherwise it stays
         // visible and the arrows are shown or hidden one by one.
-        val leftRight = if (getPrefValue("leftArrow", true) == true ||
+        val arrowsVisibility = if (getPrefValue("leftArrow", true) == true ||
             getPrefValue("downArrow", true) == true ||
             getPrefValue("rightArrow", true) == true
         ) View.VISIBLE else View.GONE
-        arrowsLayout?.visibility = leftRight
+        arrowsLayout?.visibility = arrowsVisibility
     }
 
 
@@ -187,7 +187,7 @@ class OverlayService : Service(), View.OnTouchListener {
 
      /**
       * Moves the cursor by the finger's offset from ACTION_DOWN, scaled by speed, not by each
-      * step. With viewDownX 50, a down at rawX 100, a move to 130 and speed 2, newX is 50 + 30*2 =
+      * step. With cursorDownX 50, a down at rawX 100, a move to 130 and speed 2, newX is 50 + 30*2 =
       * 110.
       */
      private fun moveCursor(event: MotionEvent?): Boolean {
@@ -200,8 +200,8 @@ class OverlayService : Service(), View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 if (touchX != null) touchDownRawX = touchX
                 if (touchY != null) touchDownRawY = touchY
-                viewDownX = params.x
-                viewDownY2 = params.y
+                cursorDownX = params.x
+                cursorDownY = params.y
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -212,8 +212,8 @@ class OverlayService : Service(), View.OnTouchListener {
                 val speed = getPrefValue("cursorSpeed", 2f)!!.toInt()
 
                 // Compute new position
-                var newX = viewDownX + deltaX!! * speed
-                var newY = viewDownY2 + deltaY!! * getPrefValue("cursorSpeed", 2f)!!.toInt()
+                var newX = cursorDownX + deltaX!! * speed
+                var newY = cursorDownY + deltaY!! * speed
 
                 // Clamp inside screen bounds
                 if (newX > ScreenSize.getScreenWidth()) newX = ScreenSize.getScreenWidth()
@@ -253,15 +253,15 @@ class OverlayService : Service(), View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 if (touchX != null) touchDownX = touchX
                 if (touchY != null) touchDownY = touchY
-                viewDownXStart = params.x
-                viewDownY = params.y
+                padDownX = params.x
+                padDownY = params.y
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
                 val deltaX = if (touchX != null) touchX - touchDownX else null
                 val deltaY = if (touchY != null) touchY - touchDownY else null
-                params.x = viewDownXStart + deltaX!!
-                params.y = viewDownY + deltaY!!
+                params.x = padDownX + deltaX!!
+                params.y = padDownY + deltaY!!
                 windowManager?.updateViewLayout(backgroundLayout, params)
                 return true
             }
@@ -291,7 +291,7 @@ class OverlayService : Service(), View.OnTouchListener {
             manager.createNotificationChannel(notificationChannel)
         }
 
-        val spPI = PendingIntent.getActivity(
+        val openAppIntent = PendingIntent.getActivity(
             this, 0,
             Intent(this, SplashActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE
@@ -307,7 +307,7 @@ class OverlayService : Service(), View.OnTouchListener {
             setWhen(0L)
             setAutoCancel(true)
             setOngoing(true)
-            setContentIntent(spPI)
+            setContentIntent(openAppIntent)
             addAction(
                 R.drawable.ic_stop, getString(R.string.stop),
                 PendingIntent.getService(
