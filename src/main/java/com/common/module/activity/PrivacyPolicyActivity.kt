@@ -43,10 +43,10 @@ class PrivacyPolicyActivity : AppCompatActivity() {
     private fun init() {
 
 
-        val decorView = findViewById<WebView>(com.common.module.R.id.wvAll)
+        val webView = findViewById<WebView>(com.common.module.R.id.wvAll)
         // The cast requires the WebView to have MarginLayoutParams and throws otherwise. The
         // margins are raw pixels, 20 on each side, not dp.
-        val params = (decorView?.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        val params = (webView?.layoutParams as ViewGroup.MarginLayoutParams).apply {
             setMargins(20, 0, 20, 0)
         }
         findViewById<WebView>(com.common.module.R.id.wvAll)?.apply {

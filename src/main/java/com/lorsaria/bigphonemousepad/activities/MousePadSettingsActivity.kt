@@ -125,7 +125,7 @@ class MousePadSettingsActivity :
         if (cursorSpeed != null) {
             // Cursor speed is stored as the raw slider progress, with no scaling. It defaults to
             // 2.
-            binding.cursorSpeedSeekBar.setProgress(cursorSpeed.toFloat())
+            binding.cursorSpeedSeekBar.setProgress(cursorSpeed)
         }
     }
 
@@ -161,8 +161,8 @@ class MousePadSettingsActivity :
                 val size = seekParams?.progress!!
                 appPref.setValue("mousepadSize", size)
                 // Uses the same 1.8 ratio as the restore step. Progress 300 gives 300 by 540.
-                binding.mousePadPreview.layoutParams.height = (seekParams!!.progress * 1.8f).toInt()
-                binding.mousePadPreview.layoutParams.width = seekParams.progress
+                binding.mousePadPreview.layoutParams.height = (size * 1.8f).toInt()
+                binding.mousePadPreview.layoutParams.width = size
                 // The layout params are changed in place, and that alone does not trigger a new
                 // layout pass.
                 binding.mousePadPreview.requestLayout()
